@@ -1,0 +1,38 @@
+package com.lorsavan.service.logger;
+
+import com.lorsavan.service.util.httpClient.HttpClientTools;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.spi.LoggingEvent;
+
+public class RestLogAppender extends AppenderSkeleton {
+	
+	private String restUrl = "";
+	
+	private String psotFlag = "message";
+
+	@Override
+	public void close() {
+
+	}
+
+	public void activateOptions() {
+        super.activateOptions();
+    }
+
+	@Override
+	public boolean requiresLayout() {
+		return false;
+	}
+
+	@Override
+	protected void append(LoggingEvent loggingEvent) {
+		Map parameters = new HashMap(); 
+		parameters.put(this.psotFlag, loggingEvent.getMessage());
+		HttpClientTools.getInstance().includeByPost(restUrl, parameters);
+	}
+
+}
