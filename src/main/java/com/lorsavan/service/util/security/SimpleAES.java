@@ -38,7 +38,7 @@ public class SimpleAES {
     
     public String encrypt(String message) {
         try {
-            byte[] encrypted = encryptor.doFinal(message.getBytes());
+            byte[] encrypted = encryptor.doFinal(message.getBytes("UTF8"));
             return HexConver.byte2HexStr(encrypted);
         } catch (Exception e) {
             throw new RuntimeException(e);
