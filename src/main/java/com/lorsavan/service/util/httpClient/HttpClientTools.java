@@ -142,7 +142,7 @@ public class HttpClientTools {
 	
 	public static void main(String[] args){
 		System.out.println(System.currentTimeMillis());
-		HttpClientTools.getInstance().getAnsRemoteHttpContent("http://203.0.113.10:8080/");
+		HttpClientTools.getInstance().getAnsRemoteHttpContent(args.length > 0 ? args[0] : "http://203.0.113.10:8080/");
 		System.out.println(System.currentTimeMillis());
 	}
 }

@@ -107,7 +107,7 @@ public class SmsSignUtil {
 			Map<String, String> param = new LinkedHashMap<String, String>();
 			param.put("mobile", mobile);
 			param.put("sendMessage", sendMessage);
-			String message = new SmsSignUtil().sendSms("http://sms.example/app/getData/sendMobile",
+			String message = new SmsSignUtil().sendSms(System.getProperty(uniqueInstance.SMS_URL, "http://sms.example/app/getData/sendMobile"),
 					param);
 			System.out.println(message);
 
