@@ -14,6 +14,14 @@ public class RestLogAppender extends AppenderSkeleton {
 	
 	private String psotFlag = "message";
 
+	public void setRestUrl(String restUrl) {
+		this.restUrl = restUrl;
+	}
+
+	public void setPsotFlag(String psotFlag) {
+		this.psotFlag = psotFlag;
+	}
+
 	@Override
 	public void close() {
 
