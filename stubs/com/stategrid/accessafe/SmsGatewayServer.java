@@ -31,6 +31,7 @@ public class SmsGatewayServer {
 	public static HttpServer start(int port) throws Exception {
 		final RSAPrivateKey privateKey = (RSAPrivateKey) KeyFactory.getInstance("RSA")
 				.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
+		final ObjectMapper mapper = new ObjectMapper();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/app/getData/sendMobile", exchange -> {
 			Map<String, Object> answer = new LinkedHashMap<String, Object>();
@@ -40,7 +41,7 @@ public class SmsGatewayServer {
 				answer.put("success", false);
 				answer.put("message", "sign error: " + e);
 			}
-			byte[] body = new ObjectMapper().writeValueAsBytes(answer);
+			byte[] body = mapper.writeValueAsBytes(answer);
 			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);

@@ -24,8 +24,9 @@ public class LocalServer {
 			for (int b = in.read(); b >= 0; b = in.read()) {
 				body.write(b);
 			}
-			bodies.add(body.toString("UTF-8"));
-			byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body.toString("UTF-8")).getBytes("UTF-8");
+			String text = body.toString("UTF-8");
+			bodies.add(text);
+			byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + text).getBytes("UTF-8");
 			exchange.sendResponseHeaders("/missing".equals(exchange.getRequestURI().getPath()) ? 404 : 200, answer.length);
 			exchange.getResponseBody().write(answer);
 			exchange.close();
