@@ -14,6 +14,8 @@ public class RestLogAppender extends AppenderSkeleton {
 	
 	private String psotFlag = "message";
 
+	private boolean posting = false;
+
 	public void setRestUrl(String restUrl) {
 		this.restUrl = restUrl;
 	}
@@ -38,9 +40,13 @@ public class RestLogAppender extends AppenderSkeleton {
 
 	@Override
 	protected void append(LoggingEvent loggingEvent) {
+		if (posting)
+			return;// 发送失败时HttpClientTools记下的日志不再回到本appender
+		posting = true;
 		Map parameters = new HashMap(); 
-		parameters.put(this.psotFlag, loggingEvent.getMessage());
+		parameters.put(this.psotFlag, loggingEvent.getRenderedMessage());
 		HttpClientTools.getInstance().includeByPost(restUrl, parameters);
+		posting = false;
 	}
 
 }

@@ -40,7 +40,7 @@ public class ImageUtils {
 				return str[0];
 			}else{
 				Random random = new Random(System.currentTimeMillis());
-				int i = Math.abs(random.nextInt()) % lenth;
+				int i = random.nextInt(lenth);
 				return str[i];
 			}
 		}

@@ -9,6 +9,7 @@ import java.util.concurrent.Future;
 import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
 
+import org.apache.http.Consts;
 import org.apache.http.client.fluent.Async;
 import org.apache.http.client.fluent.Content;
 import org.apache.http.client.fluent.Form;
@@ -74,10 +75,12 @@ public class AsnHttpClientPoolTools{
         	}
         }
         
-        Request  request = Request.Post(url).bodyForm(form.build()).connectTimeout(15000).socketTimeout(15000);
+        Request  request = Request.Post(url).bodyForm(form.build(), Consts.UTF_8).connectTimeout(15000).socketTimeout(15000);
         Future<Content> future =  async.execute(request,futureCallback);
         try {
 			future.get();//阻塞等待任务执行完毕，类似ajax同步请求
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			
 		}
@@ -88,6 +91,8 @@ public class AsnHttpClientPoolTools{
         Future<Content> future =  async.execute(request,futureCallback);
         try {
 			future.get();//阻塞等待任务执行完毕，类似ajax同步请求
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			
 		}

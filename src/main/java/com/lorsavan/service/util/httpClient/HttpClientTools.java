@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Future;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.fluent.Form;
@@ -131,7 +132,7 @@ public class HttpClientTools {
 		}
 		
 		try {
-			return Request.Post(url).bodyForm(form.build()).connectTimeout(15000).socketTimeout(15000).execute().returnContent().asString();
+			return Request.Post(url).bodyForm(form.build(), Consts.UTF_8).connectTimeout(15000).socketTimeout(15000).execute().returnContent().asString();
 		} catch (Exception e) {
 			log.error(e);
 			e.printStackTrace();

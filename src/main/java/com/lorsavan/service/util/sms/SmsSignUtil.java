@@ -45,12 +45,13 @@ public class SmsSignUtil {
 	 * 将参数拼接为 key=value& 串，MD5后RSA加密，并追加 sign 参数
 	 * 
 	 * @param param
-	 * @return 带签名的参数串，出错时返回 null
+	 * @return 带签名的参数串（参数值经URL编码），出错时返回 null
 	 * @throws Exception
 	 */
 	public String signRsa(Map<String, String> param) throws Exception {
 		try {
 			StringBuffer sb = new StringBuffer();
+			StringBuffer query = new StringBuffer();
 			String key = "";
 			if (param == null) {
 				param = new LinkedHashMap<String, String>();
@@ -58,6 +59,7 @@ public class SmsSignUtil {
 			for (Iterator it = param.keySet().iterator(); it.hasNext(); sb.append(param.get(key)).append("&")) {
 				key = (String) it.next();
 				sb.append(key).append("=");
+				query.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(param.get(key)), "UTF-8")).append("&");
 			}
 
 			String plainTextData = sb.substring(0, sb.lastIndexOf("&"));
@@ -67,8 +69,8 @@ public class SmsSignUtil {
 
 			String sign = rsaEncrypt.encryptSubpackage(plainTextData.getBytes());
 
-			sb.append("sign=").append(URLEncoder.encode(sign, "UTF-8"));
-			return sb.toString();
+			query.append("sign=").append(URLEncoder.encode(sign, "UTF-8"));
+			return query.toString();
 		} catch (Exception e) {
 			log.error("", e);
 			e.printStackTrace();
@@ -87,6 +89,9 @@ public class SmsSignUtil {
 	public String sendSms(String url, Map<String, String> param) throws Exception {
 
 		String sign = signRsa(param);
+		if (sign == null) {
+			throw new Exception("sign is null");
+		}
 		System.out.println(sign);
 
 		String[] paramString = StringUtils.split(sign, "&");

@@ -50,6 +50,8 @@ public class HttpProxyServlet extends HttpServlet {
 				if(!host.equals(domain) && !host.endsWith(suffix)){
 					throw new ServletException("domain is error");
 				}
+			} else {
+				throw new ServletException("domain is not set");
 			}
 			response.setCharacterEncoding(encode);
 			response.setContentType(contextType);
@@ -57,6 +59,7 @@ public class HttpProxyServlet extends HttpServlet {
 					proxyUrl);
 		} catch (Exception e) {
 			log.error(e);
+			response.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 		}
 		response.getWriter().write(result);
 	}

@@ -44,7 +44,8 @@ public class HttpClientToolsTest {
 		Map<String, String> form = new LinkedHashMap<String, String>();
 		form.put("a", "1");
 		form.put("b", "x y");
-		assertEquals("POST /form a=1&b=x+y", tools.includeByPost(server.url("/form"), form));
+		form.put("c", "订单");
+		assertEquals("POST /form a=1&b=x+y&c=%E8%AE%A2%E5%8D%95", tools.includeByPost(server.url("/form"), form));
 	}
 
 	@Test
@@ -69,9 +70,9 @@ public class HttpClientToolsTest {
 			pool.doGet(server.url("/get"), callback);
 			assertEquals("GET /get ", answers.poll(10, TimeUnit.SECONDS));
 			Map<String, String> form = new LinkedHashMap<String, String>();
-			form.put("k", "v");
+			form.put("k", "订单");
 			pool.doPost(server.url("/post"), form, callback);
-			assertEquals("POST /post k=v", answers.poll(10, TimeUnit.SECONDS));
+			assertEquals("POST /post k=%E8%AE%A2%E5%8D%95", answers.poll(10, TimeUnit.SECONDS));
 		} finally {
 			pool.dostory();
 		}

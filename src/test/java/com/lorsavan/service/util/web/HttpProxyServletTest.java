@@ -34,6 +34,10 @@ public class HttpProxyServletTest {
 			MockHttpServletResponse refused = proxy(servlet, url.replace("localhost", "notlocalhost"));
 			assertEquals("", refused.getContentAsString());
 			assertNull(refused.getContentType());
+
+			HttpProxyServlet withoutDomain = new HttpProxyServlet();
+			withoutDomain.init(new MockServletConfig());
+			assertEquals("", proxy(withoutDomain, url).getContentAsString());
 		} finally {
 			server.stop();
 		}
