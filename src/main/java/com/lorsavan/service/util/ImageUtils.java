@@ -14,17 +14,17 @@ public class ImageUtils {
 		return utils;
 	}
 	
-	public String getImageSrc(String imagerSrc,String imageMirrorPath){
-		if(StringUtils.isBlank(imagerSrc))
+	public String getImageSrc(String imageSrc,String imageMirrorPath){
+		if(StringUtils.isBlank(imageSrc))
 			return "";
-		else if(!StringUtils.startsWith(imagerSrc, "http:") && !StringUtils.startsWith(imagerSrc, "https:") ){
+		else if(!StringUtils.startsWith(imageSrc, "http:") && !StringUtils.startsWith(imageSrc, "https:") ){
 			String path = getImageMirrorPaths(imageMirrorPath);
 			if(StringUtils.isBlank(path))
-				return StringUtils.trimToEmpty(imagerSrc);
-			return path + imagerSrc;
+				return StringUtils.trimToEmpty(imageSrc);
+			return path + imageSrc;
 		}
 		else
-			return imagerSrc;
+			return imageSrc;
 	}
 	
 	/**
@@ -35,12 +35,12 @@ public class ImageUtils {
 	public String getImageMirrorPaths(String paths){
 		String[] str = StringUtils.split(paths, ",");
 		if (str != null && str.length > 0) {
-			int lenth = str.length;
-			if (lenth == 1){
+			int length = str.length;
+			if (length == 1){
 				return str[0];
 			}else{
 				Random random = new Random(System.currentTimeMillis());
-				int i = random.nextInt(lenth);
+				int i = random.nextInt(length);
 				return str[i];
 			}
 		}

@@ -65,13 +65,13 @@ public class AsnHttpClientPoolTools{
 		async = Async.newInstance().use(threadpool);	 
     }
      
-    public  void  doPost(String url,Map<String,String> parmMap,FutureCallback<Content> futureCallback )  {
+    public  void  doPost(String url,Map<String,String> paramMap,FutureCallback<Content> futureCallback )  {
         Form form = Form.form();
-        if(parmMap!=null){
-        	Iterator<String> keys = parmMap.keySet().iterator();
+        if(paramMap!=null){
+        	Iterator<String> keys = paramMap.keySet().iterator();
         	while(keys.hasNext()){
         		String key = keys.next();
-        		 form.add(key, parmMap.get(key));
+        		 form.add(key, paramMap.get(key));
         	}
         }
         

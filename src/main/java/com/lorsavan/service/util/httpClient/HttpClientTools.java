@@ -37,12 +37,12 @@ public class HttpClientTools {
 	 */
 	public String getAnsRemoteHttpContent(String srcPath){
 		String httpStr = "";
-		RequestConfig requestConfitg = RequestConfig.custom().setSocketTimeout(15000).setConnectTimeout(15000).build(); 
+		RequestConfig requestConfig = RequestConfig.custom().setSocketTimeout(15000).setConnectTimeout(15000).build(); 
 		CloseableHttpAsyncClient  httpclient = HttpAsyncClients.createDefault();  
 		try{
 			   httpclient.start();
                HttpGet request = new HttpGet(srcPath);  
-               request.setConfig(requestConfitg);
+               request.setConfig(requestConfig);
                Future<HttpResponse> future = httpclient.execute(request, null);  
                HttpResponse response = future.get(); 
                int code = response.getStatusLine().getStatusCode();
@@ -74,9 +74,9 @@ public class HttpClientTools {
 	 */
 	public String getRemoteHttpContent(String srcPath){
 	       CloseableHttpClient httpclient = HttpClients.createDefault();
-	       RequestConfig requestConfitg = RequestConfig.custom().setSocketTimeout(15000).setConnectTimeout(15000).build();  
+	       RequestConfig requestConfig = RequestConfig.custom().setSocketTimeout(15000).setConnectTimeout(15000).build();  
 	       HttpGet httpGet = new HttpGet(srcPath);  
-	       httpGet.setConfig(requestConfitg);
+	       httpGet.setConfig(requestConfig);
 	       CloseableHttpResponse response = null;
 	       String httpStr = "";
 	       try{

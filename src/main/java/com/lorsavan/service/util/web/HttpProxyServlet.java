@@ -23,11 +23,11 @@ public class HttpProxyServlet extends HttpServlet {
 	Log log = LogFactory.getLog(this.getClass());
 
 	public void init() throws ServletException {
-		String encodeParame = this.getInitParameter("encode");
+		String encodeParam = this.getInitParameter("encode");
 		String contextTypeParam = this.getInitParameter("contextType");
 		this.domain = this.getInitParameter("domain");//允许代理的域名
-		if (!StringUtils.isBlank(encodeParame))
-			encode = encodeParame;
+		if (!StringUtils.isBlank(encodeParam))
+			encode = encodeParam;
 		if (!StringUtils.isBlank(contextTypeParam))
 			contextType = contextTypeParam;
 		super.init();
