@@ -33,15 +33,15 @@ public class ImageUtils {
 	 * @return
 	 */
 	public String getImageMirrorPaths(String paths){
-		String[] str = StringUtils.split(paths, ",");
-		if (str != null && str.length > 0) {
-			int length = str.length;
+		String[] mirrorPaths = StringUtils.split(paths, ",");
+		if (mirrorPaths != null && mirrorPaths.length > 0) {
+			int length = mirrorPaths.length;
 			if (length == 1){
-				return str[0];
+				return mirrorPaths[0];
 			}else{
 				Random random = new Random(System.currentTimeMillis());
 				int i = random.nextInt(length);
-				return str[i];
+				return mirrorPaths[i];
 			}
 		}
 		return "";

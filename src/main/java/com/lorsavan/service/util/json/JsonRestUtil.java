@@ -22,10 +22,10 @@ public class JsonRestUtil {
      * @return
      */
     public <T> JsonMessage<T> resultRest(boolean success,String message,T tJSONData){
-    	 JsonMessage<T> t_jsonMessage = new JsonMessage<T>();
-    	 t_jsonMessage.setSuccess(success);
-    	 t_jsonMessage.setMessage(message);
-    	 t_jsonMessage.setData(tJSONData);
-    	 return t_jsonMessage;
+    	 JsonMessage<T> jsonMessage = new JsonMessage<T>();
+    	 jsonMessage.setSuccess(success);
+    	 jsonMessage.setMessage(message);
+    	 jsonMessage.setData(tJSONData);
+    	 return jsonMessage;
     }
 }

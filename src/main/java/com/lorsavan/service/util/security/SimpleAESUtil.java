@@ -28,27 +28,27 @@ public class SimpleAESUtil {
 		if (StringUtils.isBlank(data) || data.length() == 32)
 			return data;
 
-		String resultAES = "";
+		String result = "";
 		try {
-			resultAES = SM4CryptionStrategyUtil.getInstance().encryptToHex(data);
+			result = SM4CryptionStrategyUtil.getInstance().encryptToHex(data);
 		} catch (Exception e) {
 			log.error("", e);
 		}
 
-		return resultAES;
+		return result;
 	}
 
 	public static String decrypt4HexAES(String data) {
 		if (StringUtils.isBlank(data))
 			return data;
 
-		String resultAES = "";
+		String result = "";
 		try {
-            resultAES = SM4CryptionStrategyUtil.getInstance().decrypt4Hex(data);
+            result = SM4CryptionStrategyUtil.getInstance().decrypt4Hex(data);
 		} catch (Exception e) {
             log.error("", e);
 		}
 
-		return resultAES;
+		return result;
 	}
 }
