@@ -12,7 +12,7 @@ public class RestLogAppender extends AppenderSkeleton {
 	
 	private String restUrl = "";
 	
-	private String psotFlag = "message";
+	private String postFlag = "message";
 
 	private boolean posting = false;
 
@@ -20,8 +20,8 @@ public class RestLogAppender extends AppenderSkeleton {
 		this.restUrl = restUrl;
 	}
 
-	public void setPsotFlag(String psotFlag) {
-		this.psotFlag = psotFlag;
+	public void setPostFlag(String postFlag) {
+		this.postFlag = postFlag;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class RestLogAppender extends AppenderSkeleton {
 			return;// 发送失败时HttpClientTools记下的日志不再回到本appender
 		posting = true;
 		Map parameters = new HashMap(); 
-		parameters.put(this.psotFlag, loggingEvent.getRenderedMessage());
+		parameters.put(this.postFlag, loggingEvent.getRenderedMessage());
 		HttpClientTools.getInstance().includeByPost(restUrl, parameters);
 		posting = false;
 	}

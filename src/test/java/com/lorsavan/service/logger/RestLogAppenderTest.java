@@ -22,7 +22,7 @@ public class RestLogAppenderTest {
 			config.setProperty("log4j.logger.rest.test", "INFO, R");
 			config.setProperty("log4j.appender.R", RestLogAppender.class.getName());
 			config.setProperty("log4j.appender.R.restUrl", server.url("/log"));
-			config.setProperty("log4j.appender.R.psotFlag", "line");
+			config.setProperty("log4j.appender.R.postFlag", "line");
 			PropertyConfigurator.configure(config);
 			Logger logger = Logger.getLogger("rest.test");
 			logger.info("first");
