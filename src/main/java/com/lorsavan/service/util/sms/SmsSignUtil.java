@@ -23,7 +23,7 @@ import org.apache.log4j.Logger;
 
 public class SmsSignUtil {
 
-	private static final org.apache.log4j.Logger log = Logger.getLogger(SmsSignUtil.class.getCanonicalName());
+	private static final Logger log = Logger.getLogger(SmsSignUtil.class.getCanonicalName());
 
 	public final String SMS_MOBILE = "mobile";
 
@@ -56,8 +56,8 @@ public class SmsSignUtil {
 			if (param == null) {
 				param = new LinkedHashMap<String, String>();
 			}
-			for (Iterator it = param.keySet().iterator(); it.hasNext(); sb.append(param.get(key)).append("&")) {
-				key = (String) it.next();
+			for (Iterator<String> it = param.keySet().iterator(); it.hasNext(); sb.append(param.get(key)).append("&")) {
+				key = it.next();
 				sb.append(key).append("=");
 				query.append(URLEncoder.encode(key, "UTF-8")).append("=").append(URLEncoder.encode(String.valueOf(param.get(key)), "UTF-8")).append("&");
 			}
@@ -110,8 +110,8 @@ public class SmsSignUtil {
 			String mobile = "13000000000";
 			String sendMessage = "您的店铺E=MC3";
 			Map<String, String> param = new LinkedHashMap<String, String>();
-			param.put("mobile", mobile);
-			param.put("sendMessage", sendMessage);
+			param.put(uniqueInstance.SMS_MOBILE, mobile);
+			param.put(uniqueInstance.SMS_SEND_MESSAGE, sendMessage);
 			String message = new SmsSignUtil().sendSms(System.getProperty(uniqueInstance.SMS_URL, "http://sms.example/app/getData/sendMobile"),
 					param);
 			System.out.println(message);
